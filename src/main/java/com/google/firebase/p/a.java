@@ -1,0 +1,23 @@
+package com.google.firebase.p;
+
+import android.content.Context;
+
+/**
+ * Each get() opens storage g for the held Context through d_2.
+ */
+final class a implements com.google.firebase.q.b_2 {
+    private final Context a;
+
+    private a(Context context) {
+        this.a = context;
+    }
+
+    public static com.google.firebase.q.b_2 a(Context context) {
+        return new a(context);
+    }
+
+    @Override
+    public Object get() {
+        return d_2.access$700(this.a);
+    }
+}

@@ -1,0 +1,56 @@
+package com.google.firebase.s;
+
+import com.google.firebase.components.q;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class c_2 implements i {
+    private final d_2 b;
+    private final String a;
+
+    public static com.google.firebase.components.d_2<i> b() {
+        com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(i.class);
+        builder.b(q.k(f_2.class));
+        builder.d(b_2.b());
+        return builder.c();
+    }
+
+    static i access$500(com.google.firebase.components.e_2 container) {
+        return new c_2(container.d(f_2.class), d_2.a());
+    }
+
+    /**
+     * Joins entries as b()/c() pairs with single spaces and no trailing space. Pairs (x,1) and
+     * (y,2) give "x/1 y/2", and an empty set gives "".
+     */
+    private static String d(Set<f_2> set) {
+        StringBuilder sb = new StringBuilder();
+        Iterator<f_2> it = set.iterator();
+        while (it.hasNext()) {
+            f_2 info = it.next();
+            sb.append(info.b());
+            sb.append('/');
+            sb.append(info.c());
+            if (it.hasNext()) {
+                sb.append(' ');
+            }
+        }
+        return sb.toString();
+    }
+
+    c_2(Set<f_2> set, d_2 registrar) {
+        this.a = d(set);
+        this.b = registrar;
+    }
+
+    @Override
+    public String a() {
+        // The set part is fixed at construction. Registrar entries are re-read on each call and
+        // appended after a space only when present.
+        if (this.b.b().isEmpty()) {
+            return this.a;
+        }
+        return this.a + " " + d(this.b.b());
+    }
+}

@@ -1,0 +1,290 @@
+package com.mn.lovestatus;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.navigation.NavigationView;
+import com.mn.lovestatus.loader.VideoLoader;
+import com.mn.lovestatus.model.MediaItem;
+import com.mn.lovestatus.network.ResponseCallback;
+import com.mn.lovestatus.util.AppUtils;
+import com.mn.sadstatus.R;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import d.a.a.t;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Home screen. It shows one banner picked by the stored ad type, loads the online video list and
+ * collects saved files.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ResponseCallback, View.OnClickListener {
+    long adType = 0;
+    private AdView adView;
+    private RelativeLayout bannerContainer1;
+    private ArrayList<String> savedVideoPaths = new ArrayList<>();
+    private AppCompatButton savedVideosButton;
+    private AppUtils videoStorage;
+    private ArrayList<Object> videoList = new ArrayList<>();
+    private AppCompatButton watchVideosButton;
+
+    private void addStartAppBanner() {
+        Banner banner = new Banner(this);
+        // -2 is WRAP_CONTENT; rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.addRule(14);
+        layoutParams.addRule(12);
+        this.bannerContainer1.addView(banner, layoutParams);
+    }
+
+    public void updateSavedButtonVisibility() {
+        try {
+            // listFiles() returns null for an unreadable directory. That throws here, the catch
+            // logs it, and the button is left as it was.
+            if (this.videoStorage.getAppDirectory().listFiles().length > 0) {
+                this.savedVideoPaths.clear();
+                for (File absolutePath : Arrays.asList(this.videoStorage.getAppDirectory().listFiles())) {
+                    this.savedVideoPaths.add(absolutePath.getAbsolutePath());
+                }
+            }
+            // 0 is VISIBLE and 8 is GONE.
+            if (this.savedVideoPaths.size() > 0) {
+                this.savedVideosButton.setVisibility(0);
+            } else {
+                this.savedVideosButton.setVisibility(8);
+            }
+        } catch (Exception e) {
+            AppUtils.getInstance().logError(e);
+        }
+    }
+
+    /**
+     * Holds the view id of the last pressed button, or 1 when none is saved.
+     */
+    public int getSavedPosition() {
+        return getSharedPreferences(getString(R.string.app_name), 0).getInt("position", 1);
+    }
+
+    /**
+     * A type other than 0, 1 or 2 loads no banner.
+     */
+    public void setupAds() {
+        this.videoStorage = AppUtils.getInstance();
+        this.watchVideosButton = (AppCompatButton) findViewById(R.id.btnWatchVideos);
+        this.savedVideosButton = (AppCompatButton) findViewById(R.id.btnSavedVideos);
+        com.google.android.gms.ads.AdView adView2 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        this.bannerContainer1 = (RelativeLayout) findViewById(R.id.mainStartAppBanner);
+        // Stored ad network: 0 AdMob, 1 Audience Network, 2 StartApp
+        long longValue = ApplicationClass.getInstance().getType().longValue();
+        this.adType = longValue;
+        if (longValue == 2) {
+            adView2.setVisibility(8);
+            addStartAppBanner();
+        } else if (longValue == 0) {
+            this.bannerContainer1.setVisibility(8);
+            // The AdMob view loads only when online; offline it is GONE and takes no space.
+            if (AppUtils.getInstance().isNetworkAvailable(this, false)) {
+                adView2.setVisibility(0);
+                adView2.loadAd(new AdRequest.Builder().build());
+            } else {
+                adView2.setVisibility(8);
+            }
+        } else if (longValue == 1) {
+            adView2.setVisibility(8);
+            this.bannerContainer1.setVisibility(8);
+            // Kept in a field so onDestroy can destroy it.
+            this.adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+            ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
+            this.adView.loadAd();
+        }
+    }
+
+    /**
+     * Saved files open with no network check, while the online list needs one. The list may still
+     * be empty if the JSON hasn't arrived.
+     */
+    public void openSelectedScreen() {
+        int savedPosition = getSavedPosition();
+        if (savedPosition != R.id.btnSavedVideos) {
+            if (savedPosition == R.id.btnWatchVideos && this.videoStorage.isNetworkAvailable(this, true)) {
+                this.videoStorage.removeSampleTitles(this.videoList);
+                Intent intent = new Intent(this, VideoListActivity.class);
+                // The ArrayList goes in as Serializable, so each element must be Serializable at
+                // runtime.
+                intent.putExtra("VIDEO_LIST", this.videoList);
+                // Request code 101 is the one onActivityResult checks.
+                startActivityForResult(intent, 101);
+            }
+        } else {
+            Intent intent2 = new Intent(this, VideoListActivity.class);
+            intent2.putExtra("FILE_SAVED_LIST", this.savedVideoPaths);
+            startActivity(intent2);
+        }
+    }
+
+    /**
+     * The video list arrives later through onResponse, while saved files are read now.
+     */
+    public void initComponents() {
+        VideoLoader.getInstance().loadVideoList(this, StatusUrls.getSadJsonUrl());
+        updateSavedButtonVisibility();
+    }
+
+    public void setClickListeners() {
+        this.watchVideosButton.setOnClickListener(this);
+        this.savedVideosButton.setOnClickListener(this);
+    }
+
+    public void savePosition(int data) {
+        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), 0).edit();
+        edit.putInt("position", data);
+        edit.apply();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.nav_rate) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us) + getPackageName())));
+        } else if (itemId != R.id.nav_share) {
+            if (itemId == R.id.nav_more_apps) {
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_link))));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_link))));
+                }
+            }
+        } else {
+            // The share text embeds the Play Store link for this package.
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            StringBuilder sb = new StringBuilder();
+            sb.append("\nGet the best ");
+            sb.append(getString(R.string.app_name));
+            sb.append(" from below link:\nhttps://play.google.com/store/apps/details?id=");
+            sb.append(getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", sb.toString());
+            startActivity(Intent.createChooser(intent, "share_using"));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(8388611);
+        return true;
+    }
+
+    @Override
+    public void onResponse(String tag, Object response) {
+        try {
+            // Dismissed first so the progress closes even when parsing fails.
+            this.videoStorage.dismissProgress();
+            if (tag.equals("VIDEO_LIST")) {
+                d.b.f.e_2 gson = new d.b.f.e_2();
+                JSONArray jsonArray = new JSONArray((String) response);
+                // Each element is parsed on its own: a bad entry is logged and skipped while the
+                // rest still load. Entries are appended to whatever videoList already holds.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    try {
+                        MediaItem mediaItem = (MediaItem) gson.i(String.valueOf((JSONObject) jsonArray.get(i)), new d.b.f.x.a<MediaItem>() {
+                        }.e());
+                        if (mediaItem != null) {
+                            this.videoList.add(mediaItem);
+                        }
+                    } catch (Exception e) {
+                        AppUtils.getInstance().logError(e);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppUtils.getInstance().logError(e);
+        }
+    }
+
+    @Override
+    public void onError2(Exception e) {
+        this.videoStorage.dismissProgress();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only RESULT_OK (-1) from the request started with 101 refreshes the saved list.
+        if (i == 101 && i2 == -1) {
+            updateSavedButtonVisibility();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawerLayout.C(8388611)) {
+            drawerLayout.d(8388611);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Saved first because openSelectedScreen reads it back. apply() updates the in-memory
+        // value at once.
+        savePosition(view.getId());
+        openSelectedScreen();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, getString(R.string.app_id), false);
+        setContentView(R.layout.activity_main);
+        StartAppAd.disableSplash();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(toggle);
+        toggle.i();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // Order matters: setupAds assigns the buttons and videoStorage that the next two calls
+        // use.
+        setupAds();
+        setClickListeners();
+        initComponents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only type 1 creates adView, so it may be null.
+        AdView adView2 = this.adView;
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onFailure(String errorId, t throwable, int errorCode) {
+        this.videoStorage.dismissProgress();
+    }
+}
