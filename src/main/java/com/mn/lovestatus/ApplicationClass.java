@@ -2,22 +2,22 @@ package com.mn.lovestatus;
 
 import android.content.SharedPreferences;
 
-import c.n.a;
-import c.n.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.mn.lovestatus.util.AppUtils;
 import com.mn.sadstatus.R;
 
-import d.a.a.m;
-import d.a.a.n;
-import d.a.a.u;
-import d.a.a.w.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 
-public class ApplicationClass extends b_2 {
+public class ApplicationClass extends MultiDexApplication {
     private static ApplicationClass instance;
-    private static n requestQueue;
+    private static RequestQueue requestQueue;
 
     /**
      * Null until onCreate has run.
@@ -26,10 +26,10 @@ public class ApplicationClass extends b_2 {
         return instance;
     }
 
-    public <T> void addToRequestQueue(m<T> request, Object tag) {
-        request.V(tag);
-        u.b("Adding request to queue: %s", request.G());
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request, Object tag) {
+        request.setTag(tag);
+        VolleyLog.d("Adding request to queue: %s", request.getUrl());
+        getRequestQueue().add(request);
     }
 
     /**
@@ -43,9 +43,9 @@ public class ApplicationClass extends b_2 {
     /**
      * Created once per process from the application context, not an activity.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = o.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -71,7 +71,7 @@ public class ApplicationClass extends b_2 {
 
     @Override
     public void onCreate() {
-        a.k(this);
+        MultiDex.install(this);
         super.onCreate();
         // Set after super.onCreate; getInstance returns null before this line.
         instance = this;

@@ -29,7 +29,7 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.a.a.t;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             intent.putExtra("android.intent.extra.TEXT", sb.toString());
             startActivity(Intent.createChooser(intent, "share_using"));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -200,14 +200,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Dismissed first so the progress closes even when parsing fails.
             this.videoStorage.dismissProgress();
             if (tag.equals("VIDEO_LIST")) {
-                d.b.f.e_2 gson = new d.b.f.e_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JSONArray jsonArray = new JSONArray((String) response);
                 // Each element is parsed on its own: a bad entry is logged and skipped while the
                 // rest still load. Entries are appended to whatever videoList already holds.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        MediaItem mediaItem = (MediaItem) gson.i(String.valueOf((JSONObject) jsonArray.get(i)), new d.b.f.x.a<MediaItem>() {
-                        }.e());
+                        MediaItem mediaItem = (MediaItem) gson.fromJson(String.valueOf((JSONObject) jsonArray.get(i)), new com.google.gson.reflect.TypeToken<MediaItem>() {
+                        }.getType());
                         if (mediaItem != null) {
                             this.videoList.add(mediaItem);
                         }
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         this.videoStorage.dismissProgress();
     }
 
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Order matters: setupAds assigns the buttons and videoStorage that the next two calls
         // use.
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onFailure(String errorId, t throwable, int errorCode) {
+    public void onFailure(String errorId, VolleyError throwable, int errorCode) {
         this.videoStorage.dismissProgress();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.p;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.mn.lovestatus.util.AppUtils;
 import com.mn.sadstatus.R;
 
@@ -64,10 +64,10 @@ public class SplashActivity extends AppCompatActivity {
     public void fetchAdNetwork() {
         // Each document's type overwrites the stored one and starts its own DelayTask. A failed
         // query keeps the old type and still moves on after 3 s.
-        this.firestore.a("AdNetwork").b().b(task -> {
-            if (task.l()) {
-                for (p adTypeData : task.i()) {
-                    Long type = (Long) ((HashMap) adTypeData.a()).get("type");
+        this.firestore.collection("AdNetwork").get().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                for (QueryDocumentSnapshot adTypeData : task.getResult()) {
+                    Long type = (Long) ((HashMap) adTypeData.getData()).get("type");
                     ApplicationClass.getInstance().setType(type);
                     new DelayTask(3000).execute(new Void[0]);
                 }

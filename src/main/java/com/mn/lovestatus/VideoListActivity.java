@@ -37,7 +37,7 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import d.a.a.t;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +81,7 @@ public class VideoListActivity extends AppCompatActivity implements
     }
 
     private void loadAdmobInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this,
                 getString(R.string.interestial_ad_unit_id),
                 adRequest, new InterstitialAdLoadCallback() {
@@ -97,7 +97,7 @@ public class VideoListActivity extends AppCompatActivity implements
                         // only logs, so no player opens on that path.
                         admInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 VideoListActivity.this.openPlayer();
                             }
 
@@ -107,7 +107,7 @@ public class VideoListActivity extends AppCompatActivity implements
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 admInterstitial = null;
                                 appUtils.logMessage("TAG", "The ad was shown.");
                             }
@@ -129,13 +129,13 @@ public class VideoListActivity extends AppCompatActivity implements
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        E().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getString(R.string.app_name));
         rv = (RecyclerView) findViewById(R.id.recyclerView);
         rv.setLayoutManager(new GridLayoutManager(this, 2));
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
         bannerContainer = findViewById(R.id.mainStartAppBanner);
-        adType = ApplicationClass.getInstance().getAdType();
+        adType = ApplicationClass.getInstance().getType();
 
         // Each ad type hides the banner views of the others. Only the Facebook branch creates the
         // Facebook interstitial that onItemClick and onDestroy rely on.
@@ -148,7 +148,7 @@ public class VideoListActivity extends AppCompatActivity implements
             // hidden.
             if (AppUtils.getInstance().isNetworkAvailable(this, false)) {
                 adView.setVisibility(View.VISIBLE);
-                AdRequest adRequest = new AdRequest.Builder().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             } else {
                 adView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class VideoListActivity extends AppCompatActivity implements
                     try {
                         Gson gson = new Gson();
                         Type type = new TypeToken<MediaItem>() {
-                        }.e();
+                        }.getType();
                         MediaItem media = gson.fromJson(String.valueOf((JSONObject) array.get(i)), type);
                         if (media != null) {
                             videoList.add(media);
@@ -313,7 +313,7 @@ public class VideoListActivity extends AppCompatActivity implements
      * When the fetch fails and nothing has loaded, the list falls back to the bundled asset.
      */
     @Override
-    public void onFailure(String cause, t ex, int mStatusCode) {
+    public void onFailure(String cause, VolleyError ex, int mStatusCode) {
         appUtils.dismissProgress();
         if (videoList.size() == 0) {
             parseVideoList();
@@ -331,7 +331,7 @@ public class VideoListActivity extends AppCompatActivity implements
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         Type type = new TypeToken<MediaItem>() {
-                        }.e();
+                        }.getType();
                         MediaItem media = gson.fromJson(String.valueOf((JSONObject) array.get(i)), type);
                         if (media != null) {
                             videoList.add(media);

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Each get() opens storage g for the held Context through d_2.
  */
-final class a implements com.google.firebase.q.b_2 {
+final class a implements com.google.firebase.inject.Provider {
     private final Context a;
 
     private a(Context context) {
         this.a = context;
     }
 
-    public static com.google.firebase.q.b_2 a(Context context) {
+    public static com.google.firebase.inject.Provider a(Context context) {
         return new a(context);
     }
 

@@ -2,8 +2,11 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -14,21 +17,21 @@ import java.util.concurrent.TimeUnit;
 
 public class d_2 implements f_2 {
     private static final ThreadFactory b = c_2.a();
-    private com.google.firebase.q.b_2<g> a_4;
+    private Provider<g> a_4;
 
     /**
      * Needs a Context and the set of all e_2 components; b_2.b() creates the instance.
      */
-    public static com.google.firebase.components.d_2<f_2> b() {
-        com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(f_2.class);
-        builder.b(q.j(Context.class));
-        builder.b(q.k(e_2.class));
-        builder.d(b_2.b());
-        return builder.c();
+    public static Component<f_2> b() {
+        Component.Builder builder = Component.builder(f_2.class);
+        builder.add(Dependency.required(Context.class));
+        builder.add(Dependency.setOf(e_2.class));
+        builder.factory(b_2.b());
+        return builder.build();
     }
 
-    static f_2 access$500(com.google.firebase.components.e_2 container) {
-        return new d_2(container.a(Context.class), container.d(e_2.class));
+    static f_2 access$500(ComponentContainer container) {
+        return new d_2(container.get(Context.class), container.setOf(e_2.class));
     }
 
     static g access$700(Context context) {
@@ -42,10 +45,10 @@ public class d_2 implements f_2 {
     d_2(Context context, Set<e_2> set) {
         // Core size 0 with an unbounded queue means at most one worker thread. It exits after 30
         // idle seconds.
-        this(new w(com.google.firebase.p.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+        this(new Lazy(com.google.firebase.p.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
     }
 
-    d_2(com.google.firebase.q.b_2<g> storage, Set<e_2> set, Executor executor) {
+    d_2(Provider<g> storage, Set<e_2> set, Executor executor) {
         this.a_4 = storage;
     }
 

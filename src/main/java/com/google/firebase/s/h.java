@@ -2,7 +2,9 @@ package com.google.firebase.s;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class h {
 
@@ -13,22 +15,22 @@ public class h {
     /**
      * The version is known up front and registered as a ready value.
      */
-    public static com.google.firebase.components.d_2<?> a(String name, String version) {
-        return com.google.firebase.components.d_2.g(f_2.a(name, version), f_2.class);
+    public static Component<?> a(String name, String version) {
+        return Component.intoSet(f_2.a(name, version), f_2.class);
     }
 
     /**
      * The version is derived from Context at creation. The declared Context dependency is what
      * lets access$500 fetch it from the container.
      */
-    public static com.google.firebase.components.d_2<?> b(String name, a<Context> extractor) {
-        com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.h(f_2.class);
-        builder.b(q.j(Context.class));
-        builder.d(g.b(name, extractor));
-        return builder.c();
+    public static Component<?> b(String name, a<Context> extractor) {
+        Component.Builder builder = Component.intoSetBuilder(f_2.class);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(g.b(name, extractor));
+        return builder.build();
     }
 
-    static f_2 access$500(String name, a extractor, com.google.firebase.components.e_2 container) {
-        return f_2.a(name, extractor.a((Context) container.a(Context.class)));
+    static f_2 access$500(String name, a extractor, ComponentContainer container) {
+        return f_2.a(name, extractor.a((Context) container.get(Context.class)));
     }
 }

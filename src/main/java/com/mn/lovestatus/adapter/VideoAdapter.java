@@ -40,18 +40,18 @@ public class VideoAdapter extends RecyclerView.Adapter {
         this.prefix = prefix;
         this.context = context;
         requestOptions = new RequestOptions()
-                .i(R.drawable.graphic)
-                .h(R.drawable.graphic)
-                .W(R.drawable.graphic);
+                .placeholder(R.drawable.graphic)
+                .error(R.drawable.graphic)
+                .fallback(R.drawable.graphic);
     }
 
     public VideoAdapter(Context context, ArrayList<Object> items) {
         this.items = items;
         this.context = context;
         requestOptions = new RequestOptions()
-                .i(R.drawable.graphic)
-                .h(R.drawable.graphic)
-                .W(R.drawable.graphic);
+                .placeholder(R.drawable.graphic)
+                .error(R.drawable.graphic)
+                .fallback(R.drawable.graphic);
     }
 
     private Object getItem(int position) {
@@ -93,10 +93,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 // Rows are numbered from 1, e.g. prefix "Status" at position 0 shows "Status 1".
                 videoViewHolder.nameText.setText(String.valueOf(prefix + " " + (position + 1)));
 
-                Glide.t(context)
-                        .p(stringItems.get(position))
-                        .a(requestOptions.c())
-                        .v0(videoViewHolder.thumbImage);
+                Glide.with(context)
+                        .load(stringItems.get(position))
+                        .apply(requestOptions.centerCrop())
+                        .into(videoViewHolder.thumbImage);
             } else {
                 MediaItem item = (MediaItem) items.get(position);
 
@@ -119,10 +119,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 if (item.getThumb() != null && item.getThumb().length() > 0) {
                     thumbUrl = item.getThumb();
                 }
-                Glide.t(context)
-                        .p(thumbUrl)
-                        .a(requestOptions.c())
-                        .v0(videoViewHolder.thumbImage);
+                Glide.with(context)
+                        .load(thumbUrl)
+                        .apply(requestOptions.centerCrop())
+                        .into(videoViewHolder.thumbImage);
             }
 
         } else {
@@ -182,9 +182,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The position is read again for the listener call, so item and reported position come
             // from separate lookups.
-            int position = m();
+            int position = getAdapterPosition();
             if (listener != null) {
-                listener.onItemClick(getItem(position), m());
+                listener.onItemClick(getItem(position), getAdapterPosition());
             }
         }
     }

@@ -20,7 +20,7 @@ public class ByteArrayRequest extends Request<byte[]> {
                             Response.ErrorListener errorListener, HashMap<String, String> headers) {
         super(method, url, errorListener);
         // The constructor turns this flag off on every instance before any other setup.
-        U(false);
+        setShouldCache(false);
         this.responseListener = mListener;
         this.headers = headers;
     }
@@ -38,8 +38,9 @@ public class ByteArrayRequest extends Request<byte[]> {
     }
 
     @Override
-    protected Map<String, String> w() throws AuthFailureError {
-        // May be null, since the download calls in NetworkManager pass no headers.
-        return headers;
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // The download calls in NetworkManager pass no headers; Volley needs a map, so null gives
+        // Volley's own empty one.
+        return headers != null ? headers : super.getHeaders();
     }
 }

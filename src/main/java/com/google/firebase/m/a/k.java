@@ -79,8 +79,7 @@ public class k<K, V> extends c_2<K, V> {
         }
 
         private C d(A key) {
-            this.c.a(key);
-            return this.b.get(key);
+            return this.b.get(this.c.a(key));
         }
 
         /**

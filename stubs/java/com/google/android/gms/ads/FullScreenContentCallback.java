@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): it shows no ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

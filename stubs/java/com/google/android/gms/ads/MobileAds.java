@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): it shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public interface OnInitializationCompleteListener {
+        void onInitializationComplete(Object initializationStatus);
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    }
+}
