@@ -33,8 +33,6 @@ public class VideoPlayActivity extends AppCompatActivity implements ResponseCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         appUtils = AppUtils.getInstance();
-        // Registered here so that onDestroy can always unregister, download or not.
-        NetworkManager.getInstance().registerCallback(this);
         int position = getIntent().getIntExtra("position", 0);
         VideoView videoView = findViewById(R.id.videoView);
         AppCompatButton downloadButton = findViewById(R.id.btnDownload);
