@@ -70,6 +70,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 for (File absolutePath : Arrays.asList(this.videoStorage.getAppDirectory().listFiles())) {
                     this.savedVideoPaths.add(absolutePath.getAbsolutePath());
                 }
+            } else {
+                this.savedVideoPaths.clear();
             }
             // 0 is VISIBLE and 8 is GONE.
             if (this.savedVideoPaths.size() > 0) {
@@ -169,13 +171,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_rate) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us) + getPackageName())));
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us) + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us_web) + getPackageName())));
+            }
         } else if (itemId != R.id.nav_share) {
             if (itemId == R.id.nav_more_apps) {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_link))));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_link))));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_web_link))));
                 }
             }
         } else {

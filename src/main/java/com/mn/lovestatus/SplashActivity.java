@@ -62,16 +62,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void fetchAdNetwork() {
-        // Each document's type overwrites the stored one and starts its own DelayTask. A failed
-        // query keeps the old type and still moves on after 3 s.
+        // Each document's type overwrites the stored one. One DelayTask follows the query, so an
+        // empty or failed query keeps the old type and still moves on after 3 s.
         this.firestore.collection("AdNetwork").get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 for (QueryDocumentSnapshot adTypeData : task.getResult()) {
                     Long type = (Long) ((HashMap) adTypeData.getData()).get("type");
                     ApplicationClass.getInstance().setType(type);
-                    new DelayTask(3000).execute(new Void[0]);
                 }
-                return;
             }
             new DelayTask(3000).execute(new Void[0]);
         });

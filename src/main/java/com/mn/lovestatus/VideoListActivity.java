@@ -93,8 +93,8 @@ public class VideoListActivity extends AppCompatActivity implements
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         admInterstitial = interstitialAd;
-                        // The player opens when the full-screen ad finishes. A failure to show
-                        // only logs, so no player opens on that path.
+                        // The player opens when the full-screen ad finishes, or at once when it
+                        // fails to show; the ad is dropped either way.
                         admInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -103,7 +103,9 @@ public class VideoListActivity extends AppCompatActivity implements
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                admInterstitial = null;
                                 appUtils.logMessage("TAG", "The ad failed to show.");
+                                VideoListActivity.this.openPlayer();
                             }
 
                             @Override

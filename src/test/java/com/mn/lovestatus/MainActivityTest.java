@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -148,10 +150,13 @@ public class MainActivityTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(saved.getAbsolutePath(), open.getStringArrayListExtra("FILE_SAVED_LIST").get(0));
+        assertTrue(saved.delete());
+        main.onActivityResult(101, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, visibility(main, R.id.btnSavedVideos));
     }
 
     @Test
-    public void drawerRatesSharesAndOpensMoreAppsAndBackClosesItFirst() {
+    public void drawerRatesSharesAndOpensMoreAppsAndBackClosesItFirst() throws Exception {
         MainActivity main = main();
         NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_rate));
@@ -166,6 +171,19 @@ public class MainActivityTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.mn.sadstatus"));
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_more_apps));
         assertEquals(main.getString(R.string.market_link), shadowOf(main).getNextStartedActivity().getDataString());
+
+        // A device with no store app: only a browser opens the web store.
+        shadowOf(main.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_rate));
+        assertEquals(main.getString(R.string.rate_us_web) + "com.mn.sadstatus", shadowOf(main).getNextStartedActivity().getDataString());
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_more_apps));
+        assertEquals(main.getString(R.string.market_web_link), shadowOf(main).getNextStartedActivity().getDataString());
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);

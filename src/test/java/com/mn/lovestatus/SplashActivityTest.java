@@ -13,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -49,6 +51,19 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(today, app.getDate());
         assertEquals(2L, app.getType().longValue());
+    }
+
+    @Test
+    public void onANewDayAnEmptyAdNetworkCollectionKeepsTheTypeAndStillOpensMain() throws Exception {
+        Field collections = FirebaseFirestore.class.getDeclaredField("collections");
+        collections.setAccessible(true);
+        ((Map<?, ?>) collections.get(FirebaseFirestore.getInstance())).clear();
+        ApplicationClass app = ApplicationClass.getInstance();
+        app.setDate(today % 28 + 1);
+        app.setType(1L);
+        Intent next = runSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, app.getType().longValue());
     }
 
     @Test

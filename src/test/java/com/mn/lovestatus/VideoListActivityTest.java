@@ -1,6 +1,7 @@
 package com.mn.lovestatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,10 @@ public class VideoListActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("/a/1_y.mp4", player.getStringArrayListExtra("FILE_SAVED_LIST").get(1));
         assertEquals(0, player.getIntExtra("position", -1));
+        // A tap on a row whose list changed and is not laid out again yet opens nothing.
+        View card = row(files, 1);
+        grid(files).getAdapter().notifyDataSetChanged();
+        card.performClick();
+        assertNull(shadowOf(files).getNextStartedActivity());
     }
 }

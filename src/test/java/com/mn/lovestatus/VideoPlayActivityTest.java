@@ -3,6 +3,7 @@ package com.mn.lovestatus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,5 +81,12 @@ public class VideoPlayActivityTest {
         activity.findViewById(R.id.btnDownload).performClick();
         AppFixture.idleUntil(() -> activity.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(AppUtils.getInstance().getAppDirectory(), "1_Missing.mp4").exists());
+
+        // The file cannot be written where a folder holds its name.
+        ShadowToast.reset();
+        assertTrue(new File(AppUtils.getInstance().getAppDirectory(), "1_Blocked.mp4").mkdir());
+        VideoPlayActivity blocked = player("clip2.mp4", "Blocked");
+        blocked.findViewById(R.id.btnDownload).performClick();
+        AppFixture.idleUntil(() -> blocked.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

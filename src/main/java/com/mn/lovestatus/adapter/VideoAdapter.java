@@ -180,11 +180,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The position is read again for the listener call, so item and reported position come
-            // from separate lookups.
+            // A row that is being removed or re-laid out has no position, and its tap is dropped.
             int position = getAdapterPosition();
-            if (listener != null) {
-                listener.onItemClick(getItem(position), getAdapterPosition());
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(getItem(position), position);
             }
         }
     }

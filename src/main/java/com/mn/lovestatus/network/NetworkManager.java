@@ -91,6 +91,10 @@ public class NetworkManager {
                             } catch (Exception e) {
                                 Log.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
                                 appUtils.logError(e);
+                                if (callbacks.get(requestId) != null) {
+                                    callbacks.get(requestId).onError(e);
+                                }
+                                return;
                             }
                         }
                         try {
@@ -144,6 +148,10 @@ public class NetworkManager {
                             } catch (Exception e) {
                                 Log.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
                                 appUtils.logError(e);
+                                if (callbacks.get(requestId) != null) {
+                                    callbacks.get(requestId).onError(e);
+                                }
+                                return;
                             }
                         }
                         try {

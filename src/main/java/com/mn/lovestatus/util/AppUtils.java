@@ -172,7 +172,7 @@ public class AppUtils {
         return arrayList;
     }
 
-    public void saveFile(byte[] data, String fileName) {
+    public void saveFile(byte[] data, String fileName) throws IOException {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File folder = new File(root + File.separator + context.getResources().getString(R.string.header));
         if (!folder.exists()) {
@@ -181,12 +181,13 @@ public class AppUtils {
         File imagePath = new File(folder, fileName);
         try {
             requireInsideFolder(folder, imagePath);
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+                fos.write(data);
+                fos.flush();
+            }
         } catch (Exception e) {
             AppUtils.getInstance().logError(e);
+            throw e;
         }
     }
 
@@ -199,7 +200,7 @@ public class AppUtils {
         }
     }
 
-    public void saveVideo(byte[] data, String fileName, String title) {
+    public void saveVideo(byte[] data, String fileName, String title) throws IOException {
         // The fileName argument is ignored; the name always comes from the title plus ".mp4", and
         // the folder check guards against a title that contains path segments.
         fileName = title + ".mp4";
@@ -209,12 +210,13 @@ public class AppUtils {
         File imagePath = new File(folder, fileName);
         try {
             requireInsideFolder(folder, imagePath);
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+                fos.write(data);
+                fos.flush();
+            }
         } catch (Exception e) {
             AppUtils.getInstance().logError(e);
+            throw e;
         }
     }
 
