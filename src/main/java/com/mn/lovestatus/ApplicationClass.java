@@ -1,5 +1,6 @@
 package com.mn.lovestatus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDex;
@@ -37,7 +38,7 @@ public class ApplicationClass extends MultiDexApplication {
      * type to 0.
      */
     public int getDate() {
-        return getSharedPreferences(getString(R.string.app_name), 0).getInt("date", 1);
+        return getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getInt("date", 1);
     }
 
     /**
@@ -51,12 +52,12 @@ public class ApplicationClass extends MultiDexApplication {
     }
 
     public Long getType() {
-        return getSharedPreferences(getString(R.string.app_name), 0).getLong("type", 0);
+        return getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getLong("type", 0);
     }
 
-    public void setDate(int data) {
-        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), 0).edit();
-        edit.putInt("date", data);
+    public void setDate(int day) {
+        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit();
+        edit.putInt("date", day);
         edit.apply();
     }
 
@@ -64,7 +65,7 @@ public class ApplicationClass extends MultiDexApplication {
      * type must be non-null because it is unboxed for putLong.
      */
     public void setType(Long type) {
-        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit();
         edit.putLong("type", type);
         edit.apply();
     }

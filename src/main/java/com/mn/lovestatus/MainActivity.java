@@ -1,6 +1,7 @@
 package com.mn.lovestatus;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -14,12 +15,15 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mn.lovestatus.loader.VideoLoader;
 import com.mn.lovestatus.model.MediaItem;
 import com.mn.lovestatus.network.ResponseCallback;
@@ -33,7 +37,6 @@ import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,39 +48,37 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ResponseCallback, View.OnClickListener {
     long adType = 0;
     private AdView adView;
-    private RelativeLayout bannerContainer1;
+    private RelativeLayout bannerContainer;
     private ArrayList<String> savedVideoPaths = new ArrayList<>();
     private AppCompatButton savedVideosButton;
-    private AppUtils videoStorage;
+    private AppUtils appUtils;
     private ArrayList<Object> videoList = new ArrayList<>();
     private AppCompatButton watchVideosButton;
 
     private void addStartAppBanner() {
         Banner banner = new Banner(this);
-        // -2 is WRAP_CONTENT; rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(14);
-        layoutParams.addRule(12);
-        this.bannerContainer1.addView(banner, layoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.bannerContainer.addView(banner, layoutParams);
     }
 
     public void updateSavedButtonVisibility() {
         try {
             // listFiles() returns null for an unreadable directory. That throws here, the catch
             // logs it, and the button is left as it was.
-            if (this.videoStorage.getAppDirectory().listFiles().length > 0) {
+            if (this.appUtils.getAppDirectory().listFiles().length > 0) {
                 this.savedVideoPaths.clear();
-                for (File absolutePath : Arrays.asList(this.videoStorage.getAppDirectory().listFiles())) {
-                    this.savedVideoPaths.add(absolutePath.getAbsolutePath());
+                for (File file : this.appUtils.getAppDirectory().listFiles()) {
+                    this.savedVideoPaths.add(file.getAbsolutePath());
                 }
             } else {
                 this.savedVideoPaths.clear();
             }
-            // 0 is VISIBLE and 8 is GONE.
             if (this.savedVideoPaths.size() > 0) {
-                this.savedVideosButton.setVisibility(0);
+                this.savedVideosButton.setVisibility(View.VISIBLE);
             } else {
-                this.savedVideosButton.setVisibility(8);
+                this.savedVideosButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AppUtils.getInstance().logError(e);
@@ -88,36 +89,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Holds the view id of the last pressed button, or 1 when none is saved.
      */
     public int getSavedPosition() {
-        return getSharedPreferences(getString(R.string.app_name), 0).getInt("position", 1);
+        return getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getInt("position", 1);
     }
 
     /**
      * A type other than 0, 1 or 2 loads no banner.
      */
     public void setupAds() {
-        this.videoStorage = AppUtils.getInstance();
-        this.watchVideosButton = (AppCompatButton) findViewById(R.id.btnWatchVideos);
-        this.savedVideosButton = (AppCompatButton) findViewById(R.id.btnSavedVideos);
-        com.google.android.gms.ads.AdView adView2 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        this.bannerContainer1 = (RelativeLayout) findViewById(R.id.mainStartAppBanner);
+        this.appUtils = AppUtils.getInstance();
+        this.watchVideosButton = findViewById(R.id.btnWatchVideos);
+        this.savedVideosButton = findViewById(R.id.btnSavedVideos);
+        com.google.android.gms.ads.AdView adMobView = findViewById(R.id.adView);
+        this.bannerContainer = findViewById(R.id.mainStartAppBanner);
         // Stored ad network: 0 AdMob, 1 Audience Network, 2 StartApp
-        long longValue = ApplicationClass.getInstance().getType().longValue();
-        this.adType = longValue;
-        if (longValue == 2) {
-            adView2.setVisibility(8);
+        this.adType = ApplicationClass.getInstance().getType();
+        if (this.adType == 2) {
+            adMobView.setVisibility(View.GONE);
             addStartAppBanner();
-        } else if (longValue == 0) {
-            this.bannerContainer1.setVisibility(8);
+        } else if (this.adType == 0) {
+            this.bannerContainer.setVisibility(View.GONE);
             // The AdMob view loads only when online; offline it is GONE and takes no space.
             if (AppUtils.getInstance().isNetworkAvailable(this, false)) {
-                adView2.setVisibility(0);
-                adView2.loadAd(new AdRequest.Builder().build());
+                adMobView.setVisibility(View.VISIBLE);
+                adMobView.loadAd(new AdRequest.Builder().build());
             } else {
-                adView2.setVisibility(8);
+                adMobView.setVisibility(View.GONE);
             }
-        } else if (longValue == 1) {
-            adView2.setVisibility(8);
-            this.bannerContainer1.setVisibility(8);
+        } else if (this.adType == 1) {
+            adMobView.setVisibility(View.GONE);
+            this.bannerContainer.setVisibility(View.GONE);
             // Kept in a field so onDestroy can destroy it.
             this.adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
@@ -132,8 +132,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void openSelectedScreen() {
         int savedPosition = getSavedPosition();
         if (savedPosition != R.id.btnSavedVideos) {
-            if (savedPosition == R.id.btnWatchVideos && this.videoStorage.isNetworkAvailable(this, true)) {
-                this.videoStorage.removeSampleTitles(this.videoList);
+            if (savedPosition == R.id.btnWatchVideos && this.appUtils.isNetworkAvailable(this, true)) {
+                this.appUtils.removeSampleTitles(this.videoList);
                 Intent intent = new Intent(this, VideoListActivity.class);
                 // The ArrayList goes in as Serializable, so each element must be Serializable at
                 // runtime.
@@ -161,9 +161,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.savedVideosButton.setOnClickListener(this);
     }
 
-    public void savePosition(int data) {
-        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), 0).edit();
-        edit.putInt("position", data);
+    public void savePosition(int viewId) {
+        SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit();
+        edit.putInt("position", viewId);
         edit.apply();
     }
 
@@ -172,31 +172,31 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_rate) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us) + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us) + getPackageName())));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.rate_us_web) + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_web) + getPackageName())));
             }
         } else if (itemId != R.id.nav_share) {
             if (itemId == R.id.nav_more_apps) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_link))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.market_link))));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.market_web_link))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.market_web_link))));
                 }
             }
         } else {
             // The share text embeds the Play Store link for this package.
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             StringBuilder sb = new StringBuilder();
             sb.append("\nGet the best ");
             sb.append(getString(R.string.app_name));
             sb.append(" from below link:\nhttps://play.google.com/store/apps/details?id=");
             sb.append(getPackageName());
-            intent.putExtra("android.intent.extra.TEXT", sb.toString());
+            intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
             startActivity(Intent.createChooser(intent, "share_using"));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -204,15 +204,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onResponse(String tag, Object response) {
         try {
             // Dismissed first so the progress closes even when parsing fails.
-            this.videoStorage.dismissProgress();
+            this.appUtils.dismissProgress();
             if (tag.equals("VIDEO_LIST")) {
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 JSONArray jsonArray = new JSONArray((String) response);
                 // Each element is parsed on its own: a bad entry is logged and skipped while the
                 // rest still load. Entries are appended to whatever videoList already holds.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        MediaItem mediaItem = (MediaItem) gson.fromJson(String.valueOf((JSONObject) jsonArray.get(i)), new com.google.gson.reflect.TypeToken<MediaItem>() {
+                        MediaItem mediaItem = gson.fromJson(String.valueOf((JSONObject) jsonArray.get(i)), new TypeToken<MediaItem>() {
                         }.getType());
                         if (mediaItem != null) {
                             this.videoList.add(mediaItem);
@@ -229,23 +229,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onError(Exception e) {
-        this.videoStorage.dismissProgress();
+        this.appUtils.dismissProgress();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only RESULT_OK (-1) from the request started with 101 refreshes the saved list.
-        if (i == 101 && i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK from the request started with 101 refreshes the saved list.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             updateSavedButtonVisibility();
         }
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -265,14 +265,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         StartAppSDK.init(this, getString(R.string.app_id), false);
         setContentView(R.layout.activity_main);
         StartAppAd.disableSplash();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        // Order matters: setupAds assigns the buttons and videoStorage that the next two calls
+        // Order matters: setupAds assigns the buttons and appUtils that the next two calls
         // use.
         setupAds();
         setClickListeners();
@@ -282,15 +282,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         // Only type 1 creates adView, so it may be null.
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onFailure(String errorId, VolleyError throwable, int errorCode) {
-        this.videoStorage.dismissProgress();
+        this.appUtils.dismissProgress();
     }
 }

@@ -12,14 +12,13 @@ import com.mn.lovestatus.util.AppUtils;
 import com.mn.sadstatus.R;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.TimeZone;
 
 public class SplashActivity extends AppCompatActivity {
     private Calendar calendar;
     private long delayMillis = 3000;
     private FirebaseFirestore firestore = null;
-    private AppUtils videoStorage;
+    private AppUtils appUtils;
 
     /**
      * Waits delayMillis off the main thread, then opens MainActivity and finishes the splash so
@@ -67,11 +66,11 @@ public class SplashActivity extends AppCompatActivity {
         this.firestore.collection("AdNetwork").get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 for (QueryDocumentSnapshot adTypeData : task.getResult()) {
-                    Long type = (Long) ((HashMap) adTypeData.getData()).get("type");
+                    Long type = (Long) adTypeData.getData().get("type");
                     ApplicationClass.getInstance().setType(type);
                 }
             }
-            new DelayTask(3000).execute(new Void[0]);
+            new DelayTask(3000).execute();
         });
     }
 
@@ -79,23 +78,22 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        this.videoStorage = AppUtils.getInstance();
+        this.appUtils = AppUtils.getInstance();
         this.firestore = FirebaseFirestore.getInstance();
         this.calendar = Calendar.getInstance(TimeZone.getDefault());
-        // 5 is Calendar.DAY_OF_MONTH, so the stored value is 1–31.
-        int i = this.calendar.get(5);
+        int day = this.calendar.get(Calendar.DAY_OF_MONTH);
         // The ad network setting is refetched only when the day of month changes.
-        if (this.videoStorage.isNetworkAvailable(this, true)) {
-            if (ApplicationClass.getInstance().getDate() == i) {
-                new DelayTask(3000).execute(new Void[0]);
+        if (this.appUtils.isNetworkAvailable(this, true)) {
+            if (ApplicationClass.getInstance().getDate() == day) {
+                new DelayTask(3000).execute();
                 return;
             }
             // Stored before the fetch, so a failed fetch isn't retried until the day changes.
-            ApplicationClass.getInstance().setDate(i);
+            ApplicationClass.getInstance().setDate(day);
             fetchAdNetwork();
             return;
         }
         // Offline, there is no fetch and the stored type stays in use.
-        new DelayTask(3000).execute(new Void[0]);
+        new DelayTask(3000).execute();
     }
 }
