@@ -123,17 +123,16 @@ public class VideoListActivity extends AppCompatActivity implements
 
     public int getSavedPosition() {
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        int name = preferences.getInt("position", 0);
-        return name;
+        return preferences.getInt("position", 0);
     }
 
     public void setupViews() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getString(R.string.app_name));
-        rv = (RecyclerView) findViewById(R.id.recyclerView);
+        rv = findViewById(R.id.recyclerView);
         rv.setLayoutManager(new GridLayoutManager(this, 2));
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
         bannerContainer = findViewById(R.id.mainStartAppBanner);
@@ -160,7 +159,7 @@ public class VideoListActivity extends AppCompatActivity implements
             adView.setVisibility(View.GONE);
             fbInterstitial = new InterstitialAd(this, getString(R.string.fb_full_ads));
             fbBanner = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(fbBanner);
             fbBanner.loadAd();
         }
@@ -204,7 +203,7 @@ public class VideoListActivity extends AppCompatActivity implements
     @SuppressWarnings("unchecked")
     public void loadVideos() {
         if (getIntent().hasExtra("FILE_SAVED_LIST")) {
-            savedFiles = (ArrayList<String>) getIntent().getStringArrayListExtra("FILE_SAVED_LIST");
+            savedFiles = getIntent().getStringArrayListExtra("FILE_SAVED_LIST");
         } else {
             videoList = (ArrayList<Object>) getIntent().getSerializableExtra("VIDEO_LIST");
         }

@@ -146,7 +146,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    class VideoViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+    class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         AppCompatImageView thumbImage;
         AppCompatImageView playImage;
         CardView cardView;
@@ -154,11 +154,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         private VideoViewHolder(final View view) {
             super(view);
-            this.thumbImage = (AppCompatImageView) view.findViewById(R.id.imgThumbVideo);
-            this.playImage = (AppCompatImageView) view.findViewById(R.id.imgPlay);
-            this.nameText = (AppCompatTextView) view.findViewById(R.id.txtVideoName);
+            this.thumbImage = view.findViewById(R.id.imgThumbVideo);
+            this.playImage = view.findViewById(R.id.imgPlay);
+            this.nameText = view.findViewById(R.id.txtVideoName);
             this.nameText.setGravity(Gravity.CENTER_HORIZONTAL);
-            this.cardView = (CardView) view.findViewById(R.id.cardView);
+            this.cardView = view.findViewById(R.id.cardView);
             this.cardView.setOnClickListener(this);
             // Sizes are read from AppUtils and stay 0 until init has run. On the list screen the
             // thumbnail is screen width / 2.5 tall (1080 px gives 432); elsewhere the card is
@@ -193,7 +193,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -27,7 +27,6 @@ public class ByteArrayRequest extends Request<byte[]> {
 
     @Override
     protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
-        Map<String, String> responseHeaders = response.headers;
         // Cache entries come from the response headers, so the server's caching rules apply.
         return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }

@@ -78,7 +78,7 @@ public class NetworkManager {
     }
 
     public void downloadFile(final int requestId, final String url, final String requestTag, final int index) {
-        final ByteArrayRequest bar = new ByteArrayRequest(Request.Method.GET, url,
+        final ByteArrayRequest request = new ByteArrayRequest(Request.Method.GET, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
@@ -131,11 +131,11 @@ public class NetworkManager {
         }, null);
         // All downloads share the "DOWNLOAD" tag, so cancelling by tag cancels every download at
         // once.
-        ApplicationClass.getInstance().addToRequestQueue(bar, "DOWNLOAD");
+        ApplicationClass.getInstance().addToRequestQueue(request, "DOWNLOAD");
     }
 
     public void downloadNamedFile(final int requestId, final String url, final String requestTag, final int index, final String title) {
-        final ByteArrayRequest bar = new ByteArrayRequest(Request.Method.GET, url,
+        final ByteArrayRequest request = new ByteArrayRequest(Request.Method.GET, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
@@ -182,7 +182,7 @@ public class NetworkManager {
                 }
             }
         }, null);
-        ApplicationClass.getInstance().addToRequestQueue(bar, "DOWNLOAD");
+        ApplicationClass.getInstance().addToRequestQueue(request, "DOWNLOAD");
     }
 
     /**

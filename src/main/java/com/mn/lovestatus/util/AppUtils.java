@@ -178,10 +178,10 @@ public class AppUtils {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File imagePath = new File(folder, fileName);
+        File file = new File(folder, fileName);
         try {
-            requireInsideFolder(folder, imagePath);
-            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            requireInsideFolder(folder, file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(data);
                 fos.flush();
             }
@@ -207,10 +207,10 @@ public class AppUtils {
         String root = Environment.getExternalStorageDirectory().toString();
         File folder = new File(root + File.separator + context.getResources().getString(R.string.header));
         folder.mkdirs();
-        File imagePath = new File(folder, fileName);
+        File file = new File(folder, fileName);
         try {
-            requireInsideFolder(folder, imagePath);
-            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            requireInsideFolder(folder, file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(data);
                 fos.flush();
             }
@@ -220,9 +220,9 @@ public class AppUtils {
         }
     }
 
-    public final void setRetryPolicy(Request object) {
+    public final void setRetryPolicy(Request request) {
         //Manage Timeouts
         DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(100000, 1, 1f);
-        object.setRetryPolicy(mRetryPolicy);
+        request.setRetryPolicy(mRetryPolicy);
     }
 }
