@@ -6,10 +6,10 @@ import android.content.Context;
  * Each get() opens storage g for the held Context through d_2.
  */
 final class a implements com.google.firebase.inject.Provider {
-    private final Context a;
+    private final Context context;
 
     private a(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     public static com.google.firebase.inject.Provider a(Context context) {
@@ -18,6 +18,6 @@ final class a implements com.google.firebase.inject.Provider {
 
     @Override
     public Object get() {
-        return d_2.access$700(this.a);
+        return d_2.openStorage(this.context);
     }
 }

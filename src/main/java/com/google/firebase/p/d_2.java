@@ -16,8 +16,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class d_2 implements f_2 {
-    private static final ThreadFactory b = c_2.a();
-    private Provider<g> a_4;
+    private static final ThreadFactory THREAD_FACTORY = c_2.a();
+    private Provider<g> storage;
 
     /**
      * Needs a Context and the set of all e_2 components; b_2.b() creates the instance.
@@ -30,34 +30,34 @@ public class d_2 implements f_2 {
         return builder.build();
     }
 
-    static f_2 access$500(ComponentContainer container) {
+    static f_2 create(ComponentContainer container) {
         return new d_2(container.get(Context.class), container.setOf(e_2.class));
     }
 
-    static g access$700(Context context) {
+    static g openStorage(Context context) {
         return g.a(context);
     }
 
-    static Thread access$800(Runnable runnable) {
+    static Thread newThread(Runnable runnable) {
         return new Thread(runnable, "heartbeat-information-executor");
     }
 
     d_2(Context context, Set<e_2> set) {
         // Core size 0 with an unbounded queue means at most one worker thread. It exits after 30
         // idle seconds.
-        this(new Lazy(com.google.firebase.p.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+        this(new Lazy(com.google.firebase.p.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY));
     }
 
     d_2(Provider<g> storage, Set<e_2> set, Executor executor) {
-        this.a_4 = storage;
+        this.storage = storage;
     }
 
     @Override
-    public f_2.a a(String str) {
+    public f_2.a a(String tag) {
         // One timestamp feeds both checks, and both always run with no short-circuit.
         long currentTimeMillis = System.currentTimeMillis();
-        boolean shouldSendSdkHeartbeat = this.a_4.get().d(str, currentTimeMillis);
-        boolean shouldSendGlobalHeartbeat = this.a_4.get().c(currentTimeMillis);
+        boolean shouldSendSdkHeartbeat = this.storage.get().d(tag, currentTimeMillis);
+        boolean shouldSendGlobalHeartbeat = this.storage.get().c(currentTimeMillis);
         // When both are due the result is COMBINED; otherwise GLOBAL outranks SDK.
         if (shouldSendSdkHeartbeat && shouldSendGlobalHeartbeat) {
             return f_2.a.COMBINED;

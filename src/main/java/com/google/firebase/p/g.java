@@ -9,12 +9,12 @@ import android.content.SharedPreferences;
  * answering "due" records the given time.
  */
 class g {
-    private static final String a = "fire-global";
-    private static final long b = 24 * 60 * 60 * 1000L;
-    private final SharedPreferences c;
+    private static final String GLOBAL_KEY = "fire-global";
+    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
+    private final SharedPreferences preferences;
 
     private g(Context context) {
-        this.c = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     static g a(Context context) {
@@ -22,18 +22,18 @@ class g {
     }
 
     synchronized boolean d(String tag, long millis) {
-        return e(tag, millis);
+        return isDue(tag, millis);
     }
 
     synchronized boolean c(long millis) {
-        return e(a, millis);
+        return isDue(GLOBAL_KEY, millis);
     }
 
-    private boolean e(String key, long millis) {
-        if (this.c.contains(key) && millis - this.c.getLong(key, 0) < b) {
+    private boolean isDue(String key, long millis) {
+        if (this.preferences.contains(key) && millis - this.preferences.getLong(key, 0) < DAY_MILLIS) {
             return false;
         }
-        this.c.edit().putLong(key, millis).apply();
+        this.preferences.edit().putLong(key, millis).apply();
         return true;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 public class c_2 implements i {
-    private final d_2 b;
-    private final String a;
+    private final d_2 registrar;
+    private final String libraryVersions;
 
     public static Component<i> b() {
         Component.Builder builder = Component.builder(i.class);
@@ -18,7 +18,7 @@ public class c_2 implements i {
         return builder.build();
     }
 
-    static i access$500(ComponentContainer container) {
+    static i create(ComponentContainer container) {
         return new c_2(container.setOf(f_2.class), d_2.a());
     }
 
@@ -26,7 +26,7 @@ public class c_2 implements i {
      * Joins entries as b()/c() pairs with single spaces and no trailing space. Pairs (x,1) and
      * (y,2) give "x/1 y/2", and an empty set gives "".
      */
-    private static String d(Set<f_2> set) {
+    private static String join(Set<f_2> set) {
         StringBuilder sb = new StringBuilder();
         Iterator<f_2> it = set.iterator();
         while (it.hasNext()) {
@@ -42,17 +42,17 @@ public class c_2 implements i {
     }
 
     c_2(Set<f_2> set, d_2 registrar) {
-        this.a = d(set);
-        this.b = registrar;
+        this.libraryVersions = join(set);
+        this.registrar = registrar;
     }
 
     @Override
     public String a() {
         // The set part is fixed at construction. Registrar entries are re-read on each call and
         // appended after a space only when present.
-        if (this.b.b().isEmpty()) {
-            return this.a;
+        if (this.registrar.b().isEmpty()) {
+            return this.libraryVersions;
         }
-        return this.a + " " + d(this.b.b());
+        return this.libraryVersions + " " + join(this.registrar.b());
     }
 }

@@ -9,19 +9,19 @@ import java.util.Set;
  * instance.
  */
 public class d_2 {
-    private static final d_2 a = new d_2();
-    private final Set<f_2> b = new HashSet<>();
+    private static final d_2 INSTANCE = new d_2();
+    private final Set<f_2> versions = new HashSet<>();
 
     public static d_2 a() {
-        return a;
+        return INSTANCE;
     }
 
     /**
      * Registers a library's version.
      */
     public void c(String name, String version) {
-        synchronized (this.b) {
-            this.b.add(f_2.a(name, version));
+        synchronized (this.versions) {
+            this.versions.add(f_2.a(name, version));
         }
     }
 
@@ -29,8 +29,8 @@ public class d_2 {
      * A copy of the versions registered so far.
      */
     Set<f_2> b() {
-        synchronized (this.b) {
-            return Collections.unmodifiableSet(new HashSet<>(this.b));
+        synchronized (this.versions) {
+            return Collections.unmodifiableSet(new HashSet<>(this.versions));
         }
     }
 }

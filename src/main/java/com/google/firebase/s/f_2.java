@@ -4,12 +4,12 @@ package com.google.firebase.s;
  * A library's name (b) and version (c).
  */
 public class f_2 {
-    private final String a;
-    private final String b;
+    private final String name;
+    private final String version;
 
     private f_2(String name, String version) {
-        this.a = name;
-        this.b = version;
+        this.name = name;
+        this.version = version;
     }
 
     static f_2 a(String name, String version) {
@@ -17,10 +17,10 @@ public class f_2 {
     }
 
     String b() {
-        return this.a;
+        return this.name;
     }
 
     String c() {
-        return this.b;
+        return this.version;
     }
 }

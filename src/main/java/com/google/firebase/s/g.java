@@ -5,12 +5,12 @@ package com.google.firebase.s;
  * there.
  */
 final class g implements com.google.firebase.components.ComponentFactory {
-    private final String a;
-    private final h.a b;
+    private final String name;
+    private final h.a extractor;
 
     private g(String name, h.a extractor) {
-        this.a = name;
-        this.b = extractor;
+        this.name = name;
+        this.extractor = extractor;
     }
 
     public static com.google.firebase.components.ComponentFactory b(String name, h.a extractor) {
@@ -19,6 +19,6 @@ final class g implements com.google.firebase.components.ComponentFactory {
 
     @Override
     public Object create(com.google.firebase.components.ComponentContainer container) {
-        return h.access$500(this.a, this.b, container);
+        return h.create(this.name, this.extractor, container);
     }
 }

@@ -21,7 +21,7 @@ public class h {
 
     /**
      * The version is derived from Context at creation. The declared Context dependency is what
-     * lets access$500 fetch it from the container.
+     * lets create fetch it from the container.
      */
     public static Component<?> b(String name, a<Context> extractor) {
         Component.Builder builder = Component.intoSetBuilder(f_2.class);
@@ -30,7 +30,7 @@ public class h {
         return builder.build();
     }
 
-    static f_2 access$500(String name, a extractor, ComponentContainer container) {
+    static f_2 create(String name, a extractor, ComponentContainer container) {
         return f_2.a(name, extractor.a((Context) container.get(Context.class)));
     }
 }

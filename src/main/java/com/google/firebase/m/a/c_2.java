@@ -17,11 +17,11 @@ public abstract class c_2<K, V> implements Iterable<Map.Entry<K, V>> {
             D a(C key);
         }
 
-        private static final a_2 b = key -> key;
+        private static final a_2 IDENTITY = key -> key;
 
         @SuppressWarnings("unchecked")
         public static <A> a_2<A, A> c() {
-            return b;
+            return IDENTITY;
         }
     }
 

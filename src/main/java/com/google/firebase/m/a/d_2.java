@@ -12,18 +12,18 @@ import java.util.NoSuchElementException;
  * the first key when the start key is null.
  */
 public class d_2<K, V> implements Iterator<Map.Entry<K, V>> {
-    private final ArrayDeque<h<K, V>> a = new ArrayDeque<>();
-    private final boolean b;
+    private final ArrayDeque<h<K, V>> stack = new ArrayDeque<>();
+    private final boolean isReverse;
 
     d_2(h<K, V> root, K startKey, Comparator<K> comparator, boolean isReverse) {
-        this.b = isReverse;
+        this.isReverse = isReverse;
         h<K, V> node = root;
         while (!node.isEmpty()) {
             int compare = startKey == null ? 1 : comparator.compare(node.getKey(), startKey) * (isReverse ? -1 : 1);
             if (compare < 0) {
                 node = isReverse ? node.a() : node.e();
             } else {
-                this.a.push(node);
+                this.stack.push(node);
                 if (compare == 0) {
                     break;
                 }
@@ -34,17 +34,17 @@ public class d_2<K, V> implements Iterator<Map.Entry<K, V>> {
 
     @Override
     public boolean hasNext() {
-        return !this.a.isEmpty();
+        return !this.stack.isEmpty();
     }
 
     @Override
     public Map.Entry<K, V> next() {
-        if (this.a.isEmpty()) {
+        if (this.stack.isEmpty()) {
             throw new NoSuchElementException();
         }
-        h<K, V> node = this.a.pop();
-        for (h<K, V> next = this.b ? node.a() : node.e(); !next.isEmpty(); next = this.b ? next.e() : next.a()) {
-            this.a.push(next);
+        h<K, V> node = this.stack.pop();
+        for (h<K, V> next = this.isReverse ? node.a() : node.e(); !next.isEmpty(); next = this.isReverse ? next.e() : next.a()) {
+            this.stack.push(next);
         }
         return new AbstractMap.SimpleImmutableEntry<>(node.getKey(), node.getValue());
     }

@@ -6,11 +6,11 @@ import java.util.Comparator;
  * The empty node, black, shared by every tree.
  */
 public class g<K, V> implements h<K, V> {
-    private static final g a = new g();
+    private static final g EMPTY = new g();
 
     @SuppressWarnings("unchecked")
     public static <K, V> g<K, V> i() {
-        return a;
+        return EMPTY;
     }
 
     @Override

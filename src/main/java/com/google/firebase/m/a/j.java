@@ -8,71 +8,71 @@ import java.util.Comparator;
  * and the builder in k calls it on nodes that no tree holds yet.
  */
 public abstract class j<K, V> implements h<K, V> {
-    private final K a_4;
-    private final V b;
-    private h<K, V> c;
-    private final h<K, V> d_3;
+    private final K key;
+    private final V value;
+    private h<K, V> left;
+    private final h<K, V> right;
 
     j(K key, V value, h<K, V> left, h<K, V> right) {
-        this.a_4 = key;
-        this.b = value;
-        this.c = left == null ? g.i() : left;
-        this.d_3 = right == null ? g.i() : right;
+        this.key = key;
+        this.value = value;
+        this.left = left == null ? g.i() : left;
+        this.right = right == null ? g.i() : right;
     }
 
     /**
      * A new node of the given colour.
      */
-    private static <K, V> j<K, V> o(boolean red, K key, V value, h<K, V> left, h<K, V> right) {
+    private static <K, V> j<K, V> newNode(boolean red, K key, V value, h<K, V> left, h<K, V> right) {
         return red ? new i<>(key, value, left, right) : new f_2<>(key, value, left, right);
     }
 
     void t(h<K, V> left) {
-        this.c = left;
+        this.left = left;
     }
 
     @Override
     public h<K, V> f(K key, V value, h.a color, h<K, V> left, h<K, V> right) {
-        return o(color == null ? d() : color == h.a.RED, key == null ? a_4 : key, value == null ? b : value,
-                left == null ? c : left, right == null ? d_3 : right);
+        return newNode(color == null ? d() : color == h.a.RED, key == null ? this.key : key, value == null ? this.value : value,
+                left == null ? this.left : left, right == null ? this.right : right);
     }
 
     /**
      * This node and both children with their colours flipped.
      */
-    private j<K, V> n() {
-        return o(!d(), a_4, b, c.f(null, null, c.d() ? h.a.BLACK : h.a.RED, null, null),
-                d_3.f(null, null, d_3.d() ? h.a.BLACK : h.a.RED, null, null));
+    private j<K, V> flipColors() {
+        return newNode(!d(), key, value, left.f(null, null, left.d() ? h.a.BLACK : h.a.RED, null, null),
+                right.f(null, null, right.d() ? h.a.BLACK : h.a.RED, null, null));
     }
 
     /**
      * Rotates left: the red right child takes this node's place and colour.
      */
-    private j<K, V> p() {
-        return o(d(), d_3.getKey(), d_3.getValue(), o(true, a_4, b, c, d_3.a()), d_3.e());
+    private j<K, V> rotateLeft() {
+        return newNode(d(), right.getKey(), right.getValue(), newNode(true, key, value, left, right.a()), right.e());
     }
 
     /**
      * Rotates right: the red left child takes this node's place and colour.
      */
-    private j<K, V> q() {
-        return o(d(), c.getKey(), c.getValue(), c.a(), o(true, a_4, b, c.e(), d_3));
+    private j<K, V> rotateRight() {
+        return newNode(d(), left.getKey(), left.getValue(), left.a(), newNode(true, key, value, left.e(), right));
     }
 
     /**
      * Restores the rules on the way up: no red right child beside a black left one, no two reds
      * in a row, no node with two red children.
      */
-    private j<K, V> r() {
+    private j<K, V> fixUp() {
         j<K, V> node = this;
-        if (node.d_3.d() && !node.c.d()) {
-            node = node.p();
+        if (node.right.d() && !node.left.d()) {
+            node = node.rotateLeft();
         }
-        if (node.c.d() && node.c.a().d()) {
-            node = node.q();
+        if (node.left.d() && node.left.a().d()) {
+            node = node.rotateRight();
         }
-        if (node.c.d() && node.d_3.d()) {
-            node = node.n();
+        if (node.left.d() && node.right.d()) {
+            node = node.flipColors();
         }
         return node;
     }
@@ -80,10 +80,10 @@ public abstract class j<K, V> implements h<K, V> {
     /**
      * Makes the left child or its left child red before going down on the left.
      */
-    private j<K, V> v() {
-        j<K, V> node = n();
-        if (node.d_3.a().d()) {
-            node = o(node.d(), node.a_4, node.b, node.c, ((j<K, V>) node.d_3).q()).p().n();
+    private j<K, V> moveRedLeft() {
+        j<K, V> node = flipColors();
+        if (node.right.a().d()) {
+            node = newNode(node.d(), node.key, node.value, node.left, ((j<K, V>) node.right).rotateRight()).rotateLeft().flipColors();
         }
         return node;
     }
@@ -91,10 +91,10 @@ public abstract class j<K, V> implements h<K, V> {
     /**
      * Makes the right child or its right child red before going down on the right.
      */
-    private j<K, V> w() {
-        j<K, V> node = n();
-        if (node.c.a().d()) {
-            node = node.q().n();
+    private j<K, V> moveRedRight() {
+        j<K, V> node = flipColors();
+        if (node.left.a().d()) {
+            node = node.rotateRight().flipColors();
         }
         return node;
     }
@@ -102,87 +102,87 @@ public abstract class j<K, V> implements h<K, V> {
     /**
      * Removes the smallest key.
      */
-    private h<K, V> s() {
-        if (c.isEmpty()) {
+    private h<K, V> removeMin() {
+        if (left.isEmpty()) {
             return g.i();
         }
         j<K, V> node = this;
-        if (!node.c.d() && !node.c.a().d()) {
-            node = node.v();
+        if (!node.left.d() && !node.left.a().d()) {
+            node = node.moveRedLeft();
         }
-        return o(node.d(), node.a_4, node.b, ((j<K, V>) node.c).s(), node.d_3).r();
+        return newNode(node.d(), node.key, node.value, ((j<K, V>) node.left).removeMin(), node.right).fixUp();
     }
 
     @Override
     public h<K, V> b(K key, V value, Comparator<K> comparator) {
-        int compare = comparator.compare(key, a_4);
+        int compare = comparator.compare(key, this.key);
         j<K, V> node;
         if (compare < 0) {
-            node = o(d(), a_4, b, c.b(key, value, comparator), d_3);
+            node = newNode(d(), this.key, this.value, left.b(key, value, comparator), right);
         } else if (compare == 0) {
-            node = o(d(), key, value, c, d_3);
+            node = newNode(d(), key, value, left, right);
         } else {
-            node = o(d(), a_4, b, c, d_3.b(key, value, comparator));
+            node = newNode(d(), this.key, this.value, left, right.b(key, value, comparator));
         }
-        return node.r();
+        return node.fixUp();
     }
 
     @Override
     public h<K, V> c(K key, Comparator<K> comparator) {
         j<K, V> node = this;
-        if (comparator.compare(key, a_4) < 0) {
-            if (!node.c.d() && !node.c.a().d()) {
-                node = node.v();
+        if (comparator.compare(key, this.key) < 0) {
+            if (!node.left.d() && !node.left.a().d()) {
+                node = node.moveRedLeft();
             }
-            node = o(node.d(), node.a_4, node.b, node.c.c(key, comparator), node.d_3);
+            node = newNode(node.d(), node.key, node.value, node.left.c(key, comparator), node.right);
         } else {
-            if (node.c.d()) {
-                node = node.q();
+            if (node.left.d()) {
+                node = node.rotateRight();
             }
-            if (comparator.compare(key, node.a_4) == 0 && node.d_3.isEmpty()) {
+            if (comparator.compare(key, node.key) == 0 && node.right.isEmpty()) {
                 return g.i();
             }
-            if (!node.d_3.d() && !node.d_3.a().d()) {
-                node = node.w();
+            if (!node.right.d() && !node.right.a().d()) {
+                node = node.moveRedRight();
             }
-            if (comparator.compare(key, node.a_4) == 0) {
-                h<K, V> next = node.d_3.h();
-                node = o(node.d(), next.getKey(), next.getValue(), node.c, ((j<K, V>) node.d_3).s());
+            if (comparator.compare(key, node.key) == 0) {
+                h<K, V> next = node.right.h();
+                node = newNode(node.d(), next.getKey(), next.getValue(), node.left, ((j<K, V>) node.right).removeMin());
             } else {
-                node = o(node.d(), node.a_4, node.b, node.c, node.d_3.c(key, comparator));
+                node = newNode(node.d(), node.key, node.value, node.left, node.right.c(key, comparator));
             }
         }
-        return node.r();
+        return node.fixUp();
     }
 
     @Override
     public K getKey() {
-        return a_4;
+        return key;
     }
 
     @Override
     public V getValue() {
-        return b;
+        return value;
     }
 
     @Override
     public h<K, V> a() {
-        return c;
+        return left;
     }
 
     @Override
     public h<K, V> e() {
-        return d_3;
+        return right;
     }
 
     @Override
     public h<K, V> h() {
-        return c.isEmpty() ? this : c.h();
+        return left.isEmpty() ? this : left.h();
     }
 
     @Override
     public h<K, V> g() {
-        return d_3.isEmpty() ? this : d_3.g();
+        return right.isEmpty() ? this : right.g();
     }
 
     @Override
@@ -192,6 +192,6 @@ public abstract class j<K, V> implements h<K, V> {
 
     @Override
     public int size() {
-        return c.size() + 1 + d_3.size();
+        return left.size() + 1 + right.size();
     }
 }
